@@ -1,0 +1,117 @@
+package com.cyvilor.cmtracklibrary;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.greenrobot.greendao.database.Database;
+
+public class StatsUtils {
+
+    private Context mContext;
+    private static StatsUtils sInstance;
+    /**
+     * Upload interval in milliseconds: 1000*60*60*24 = 86,400,000, one day. setTime replaces it.
+     */
+    private long INTERVAL_TIEM = 1000 * 60 * 60 * 24;
+    private String UPLOAD_TIME = "upload_time";
+    private static StatsBeanDao mStatsBeanDao;
+    private CallBack mCallBack;
+
+    private StatsUtils() {
+    }
+
+    public static StatsUtils getInstance() {
+        if (sInstance == null) {
+            synchronized (StatsUtils.class) {
+                if (sInstance == null)
+                    sInstance = new StatsUtils();
+            }
+        }
+        return sInstance;
+    }
+
+    /**
+     * Must run before saveData or start, because both use the DAO set here. The DAO is static, so
+     * a later init replaces it for every caller.
+     */
+    public StatsUtils init(Context context) {
+        mContext = context;
+
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "track-db");
+        Database db = helper.getWritableDb();
+        DaoSession daoSession = new DaoMaster(db).newSession();
+        mStatsBeanDao = daoSession.getStatsBeanDao();
+        return sInstance;
+    }
+
+    public void start() {
+        if (needUploadErrorMessage() && null != mCallBack) {
+            mCallBack.upload(getAllData());
+        }
+    }
+
+    /*是否到了上传的时机*/
+    private boolean needUploadErrorMessage() {
+        // An upload is due only when more than INTERVAL_TIEM ms have passed since the last stored
+        // time and the table has at least one row.
+        long savetime = MySharedPreferenceUtil.getInstance(mContext).getLong(UPLOAD_TIME);
+        long curTime = System.currentTimeMillis();
+        long count = getCount();
+        if (
+                (curTime - savetime) > INTERVAL_TIEM && count > 0
+                ) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    //设置上传间隔时间
+    public StatsUtils setTime(long time) {
+        INTERVAL_TIEM = time;
+        return sInstance;
+    }
+
+    /*所有数据上传成功*/
+    public void uploadSucc() {
+        // Stores the new time, restarting the interval, then deletes all rows, including any saved
+        // after the upload list was read.
+        MySharedPreferenceUtil.getInstance(mContext).putLong(UPLOAD_TIME, System.currentTimeMillis());
+        deleteAllData();
+    }
+
+    //设置回调
+    public StatsUtils setCallback(CallBack callback) {
+        mCallBack = callback;
+        return sInstance;
+    }
+
+    //保存数据
+    public boolean saveData(StatsBean bean) {
+        // Each insert triggers the upload check. Until uploadSucc stores a new time, every later
+        // save hands the full table to the callback again.
+        mStatsBeanDao.insert(bean);
+        start();
+        return true;
+    }
+
+    //清空所有DB 数据
+    private void deleteAllData() {
+        mStatsBeanDao.deleteAll();
+    }
+
+    //获取所有数据
+    private List<StatsBean> getAllData() {
+        return mStatsBeanDao.queryBuilder().build().list();
+    }
+
+    //获取所有的Db数量
+    private long getCount() {
+        return mStatsBeanDao.count();
+    }
+
+    public interface CallBack {
+        void upload(List<StatsBean> list);
+    }
+}
