@@ -1,0 +1,25 @@
+// Stand-in for ExoPlayer 2, which no registry here serves: only what cmtracklibrary calls.
+package com.google.android.exoplayer2.source;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Plays its sources one after another, in the order they were added.
+ */
+public class ConcatenatingMediaSource implements MediaSource {
+    private final List<MediaSource> mediaSources = new ArrayList<>();
+
+    public void addMediaSources(Collection<MediaSource> mediaSources) {
+        this.mediaSources.addAll(mediaSources);
+    }
+
+    @Override
+    public void load() throws IOException {
+        for (MediaSource mediaSource : mediaSources) {
+            mediaSource.load();
+        }
+    }
+}

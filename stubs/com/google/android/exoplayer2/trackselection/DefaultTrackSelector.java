@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer 2, which no registry here serves: only what cmtracklibrary calls.
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector extends TrackSelector {
+    public DefaultTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory) {
+    }
+}

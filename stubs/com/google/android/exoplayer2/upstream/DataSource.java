@@ -1,0 +1,19 @@
+// Stand-in for ExoPlayer 2, which no registry here serves: only what cmtracklibrary calls.
+package com.google.android.exoplayer2.upstream;
+
+import android.net.Uri;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Opens the data behind a Uri for reading.
+ */
+public interface DataSource {
+
+    InputStream open(Uri uri) throws IOException;
+
+    interface Factory {
+        DataSource createDataSource();
+    }
+}
