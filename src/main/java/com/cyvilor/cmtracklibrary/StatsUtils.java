@@ -2,6 +2,7 @@ package com.cyvilor.cmtracklibrary;
 
 import android.content.Context;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.greendao.database.Database;
@@ -17,6 +18,8 @@ public class StatsUtils {
     private String UPLOAD_TIME = "upload_time";
     private static StatsBeanDao mStatsBeanDao;
     private CallBack mCallBack;
+    // The rows last handed to upload; uploadSucc deletes these and keeps any saved since.
+    private List<StatsBean> mUploadData = Collections.emptyList();
 
     private StatsUtils() {
     }
@@ -47,7 +50,8 @@ public class StatsUtils {
 
     public void start() {
         if (needUploadErrorMessage() && null != mCallBack) {
-            mCallBack.upload(getAllData());
+            mUploadData = getAllData();
+            mCallBack.upload(mUploadData);
         }
     }
 
@@ -75,10 +79,9 @@ public class StatsUtils {
 
     /*所有数据上传成功*/
     public void uploadSucc() {
-        // Stores the new time, restarting the interval, then deletes all rows, including any saved
-        // after the upload list was read.
+        // Stores the new time, restarting the interval, then deletes the rows last passed to upload.
         MySharedPreferenceUtil.getInstance(mContext).putLong(UPLOAD_TIME, System.currentTimeMillis());
-        deleteAllData();
+        deleteUploadedData();
     }
 
     //设置回调
@@ -96,9 +99,9 @@ public class StatsUtils {
         return true;
     }
 
-    //清空所有DB 数据
-    private void deleteAllData() {
-        mStatsBeanDao.deleteAll();
+    //删除已上传的数据
+    private void deleteUploadedData() {
+        mStatsBeanDao.deleteInTx(mUploadData);
     }
 
     //获取所有数据

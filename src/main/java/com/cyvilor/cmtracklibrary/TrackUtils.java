@@ -2,6 +2,7 @@ package com.cyvilor.cmtracklibrary;
 
 import android.content.Context;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.greendao.database.Database;
@@ -11,11 +12,13 @@ public class TrackUtils {
      * 24 h = 86,400,000 ms. setTime can replace it at runtime.
      */
     private long INTERVAL_TIEM = 1000 * 60 * 60 * 24;//间隔一天时间
-    private String UPLOAD_TIME = "upload_time";
+    private String UPLOAD_TIME = "track_upload_time";
     private static TrackUtils sInstance;
     private static MessageFlowBeanDao mMessageFlowDao;
     private Context mContext;
     private CallBack mCallBack;
+    // The rows last handed to upload; uploadSucc deletes these and keeps any saved since.
+    private List<MessageFlowBean> mUploadData = Collections.emptyList();
 
     private TrackUtils() {
     }
@@ -53,7 +56,8 @@ public class TrackUtils {
     public void start() {
         // With no callback set, nothing is uploaded and the stored rows stay in place.
         if (needUploadErrorMessage() && mCallBack != null) {
-            mCallBack.upload(getAllData());
+            mUploadData = getAllData();
+            mCallBack.upload(mUploadData);
         }
     }
 
@@ -89,11 +93,10 @@ public class TrackUtils {
      * 上传成功之后调用
      */
     public void uploadSucc() {
-        // Resets the interval clock. deleteAll then removes every row, not only those passed to
-        // upload.
+        // Resets the interval clock, then deletes the rows last passed to upload.
         MySharedPreferenceUtil.getInstance(mContext).putLong(UPLOAD_TIME, System.currentTimeMillis());
-        //删除所有历史数据
-        deleteAllData();
+        //删除已上传的数据
+        deleteUploadedData();
     }
 
     public TrackUtils setCallback(CallBack mCallBack) {
@@ -117,10 +120,10 @@ public class TrackUtils {
     }
 
     /**
-     * 删除数据库中所有数据
+     * 删除已上传的数据
      */
-    private void deleteAllData() {
-        mMessageFlowDao.deleteAll();
+    private void deleteUploadedData() {
+        mMessageFlowDao.deleteInTx(mUploadData);
     }
 
     /**

@@ -58,4 +58,15 @@ public class StatsUtilsTest {
         stats.setCallback(this::record).start();
         assertEquals(Collections.singletonList(Collections.singletonList("kept")), uploads);
     }
+
+    @Test
+    public void rowsSavedDuringAnUploadOutliveItsUploadSucc() throws InterruptedException {
+        stats.saveData(new StatsBean(null, "uploading", 1));
+        stats.setCallback(null).saveData(new StatsBean(null, "waiting", 2));
+        stats.uploadSucc();
+
+        Thread.sleep(10);
+        stats.setCallback(this::record).setTime(5).start();
+        assertEquals(Arrays.asList(Collections.singletonList("uploading"), Collections.singletonList("waiting")), uploads);
+    }
 }

@@ -58,4 +58,23 @@ public class TrackUtilsTest {
         track.setCallback(this::record).start();
         assertEquals(Collections.singletonList(Collections.singletonList("kept")), uploads);
     }
+
+    @Test
+    public void rowsSavedDuringAnUploadOutliveItsUploadSucc() throws InterruptedException {
+        track.saveData(new MessageFlowBean(null, "uploading", 1));
+        track.setCallback(null).saveData(new MessageFlowBean(null, "waiting", 2));
+        track.uploadSucc();
+
+        Thread.sleep(10);
+        track.setCallback(this::record).setTime(5).start();
+        assertEquals(Arrays.asList(Collections.singletonList("uploading"), Collections.singletonList("waiting")), uploads);
+    }
+
+    @Test
+    public void aStatsUploadDoesNotDelayTheMessageUpload() {
+        track.setCallback(null).saveData(new MessageFlowBean(null, "waiting", 1));
+        StatsUtils.getInstance().init(RuntimeEnvironment.getApplication()).uploadSucc();
+        track.setCallback(this::record).start();
+        assertEquals(Collections.singletonList(Collections.singletonList("waiting")), uploads);
+    }
 }
