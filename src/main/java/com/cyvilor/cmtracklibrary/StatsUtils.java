@@ -14,7 +14,7 @@ public class StatsUtils {
     /**
      * Upload interval in milliseconds: 1000*60*60*24 = 86,400,000, one day. setTime replaces it.
      */
-    private long INTERVAL_TIEM = 1000 * 60 * 60 * 24;
+    private long INTERVAL_TIME = 1000 * 60 * 60 * 24;
     private String UPLOAD_TIME = "upload_time";
     private static StatsBeanDao mStatsBeanDao;
     private CallBack mCallBack;
@@ -57,13 +57,13 @@ public class StatsUtils {
 
     /*是否到了上传的时机*/
     private boolean needUploadErrorMessage() {
-        // An upload is due only when more than INTERVAL_TIEM ms have passed since the last stored
+        // An upload is due only when more than INTERVAL_TIME ms have passed since the last stored
         // time and the table has at least one row.
         long savetime = MySharedPreferenceUtil.getInstance(mContext).getLong(UPLOAD_TIME);
         long curTime = System.currentTimeMillis();
         long count = getCount();
         if (
-                (curTime - savetime) > INTERVAL_TIEM && count > 0
+                (curTime - savetime) > INTERVAL_TIME && count > 0
                 ) {
             return true;
         } else {
@@ -73,7 +73,7 @@ public class StatsUtils {
 
     //设置上传间隔时间
     public StatsUtils setTime(long time) {
-        INTERVAL_TIEM = time;
+        INTERVAL_TIME = time;
         return sInstance;
     }
 

@@ -11,7 +11,7 @@ public class TrackUtils {
     /**
      * 24 h = 86,400,000 ms. setTime can replace it at runtime.
      */
-    private long INTERVAL_TIEM = 1000 * 60 * 60 * 24;//间隔一天时间
+    private long INTERVAL_TIME = 1000 * 60 * 60 * 24;//间隔一天时间
     private String UPLOAD_TIME = "track_upload_time";
     private static TrackUtils sInstance;
     private static MessageFlowBeanDao mMessageFlowDao;
@@ -72,7 +72,7 @@ public class TrackUtils {
         long mDate = System.currentTimeMillis();
         long count = getCount();
         //大于时间间隔 && 数据大于0
-        if (mDate - mLastUploadDate > INTERVAL_TIEM && count > 0) {
+        if (mDate - mLastUploadDate > INTERVAL_TIME && count > 0) {
             return true;
         }
 
@@ -85,7 +85,7 @@ public class TrackUtils {
      * @param mIntervalTime 毫秒
      */
     public TrackUtils setTime(long mIntervalTime) {
-        INTERVAL_TIEM = mIntervalTime;
+        INTERVAL_TIME = mIntervalTime;
         return sInstance;
     }
 
