@@ -111,10 +111,10 @@ public class TrackUtils {
     /**
      * 添加一条收发数据
      */
-    public boolean saveData(MessageFlowBean statsBean) {
+    public boolean saveData(MessageFlowBean messageFlowBean) {
         // Each insert checks whether an upload is due. Until uploadSucc runs, every later save
         // passes the full list again.
-        mMessageFlowDao.insert(statsBean);
+        mMessageFlowDao.insert(messageFlowBean);
         start();
         return true;
     }
