@@ -50,7 +50,7 @@ public class PlayInstance {
     }
     /**
      * These fields hold only the current playback. Each play call overwrites them, and
-     * sendEmptyMessage releases and clears whatever they hold at that moment, so one instance
+     * releaseAndReport releases and clears whatever they hold at that moment, so one instance
      * serves one playback at a time.
      */
     TrackSelector trackSelector;
@@ -61,7 +61,7 @@ public class PlayInstance {
     private AudioPlayUtils.PlaybackCallback callback;
 
     /**
-     * Result codes for sendEmptyMessage. Only SUCCESS selects onPlaySuccess. Any other value
+     * Result codes for releaseAndReport. Only SUCCESS selects onPlaySuccess. Any other value
      * reports a failure.
      */
     private static final int FAIL = 0;
@@ -94,7 +94,7 @@ public class PlayInstance {
     }
 
     // Releases the player and reports the result to the callback.
-    private void sendEmptyMessage(int what, String error) {
+    private void releaseAndReport(int result, String error) {
         // Must run only once per playback. Afterwards player is null, so a second call would
         // throw.
         player.release();
@@ -104,7 +104,7 @@ public class PlayInstance {
         videoSource = null;
         // The fields are cleared before the callback runs, so the callback may start a new play on
         // this instance without that playback being cleared here.
-        if (what == SUCCESS) {
+        if (result == SUCCESS) {
             callback.onPlaySuccess();
         } else {
             callback.onPlayFail(error);
@@ -169,7 +169,7 @@ public class PlayInstance {
                 // STATE_ENDED arrives once, after the last entry in the list.
                 if (playbackState == Player.STATE_ENDED) {
                     Log.e("ExoplayerUtils", "STATE_ENDED");
-                    sendEmptyMessage(SUCCESS, "");
+                    releaseAndReport(SUCCESS, "");
                 }
             }
 
@@ -189,9 +189,9 @@ public class PlayInstance {
             public void onPlayerError(ExoPlaybackException error) {
                 super.onPlayerError(error);
                 Log.e("ExoplayerUtils", "onPlayerError");
-                // Reports the text of the error's cause. sendEmptyMessage releases the player
+                // Reports the text of the error's cause. releaseAndReport releases the player
                 // before the callback runs.
-                sendEmptyMessage(FAIL, error.getCause().toString());
+                releaseAndReport(FAIL, error.getCause().toString());
             }
 
             @Override
@@ -219,7 +219,7 @@ public class PlayInstance {
     }
 
     /**
-     * Single-file overload. It keeps the source in the field videoSource, which sendEmptyMessage
+     * Single-file overload. It keeps the source in the field videoSource, which releaseAndReport
      * clears.
      */
     public void play(String volume, String voice) {
@@ -264,7 +264,7 @@ public class PlayInstance {
                 Log.e("ExoplayerUtils", "onPlayerStateChanged");
                 if (playbackState == Player.STATE_ENDED) {
                     Log.e("ExoplayerUtils", "STATE_ENDED");
-                    sendEmptyMessage(SUCCESS, "");
+                    releaseAndReport(SUCCESS, "");
                 }
             }
 
@@ -284,7 +284,7 @@ public class PlayInstance {
             public void onPlayerError(ExoPlaybackException error) {
                 super.onPlayerError(error);
                 Log.e("ExoplayerUtils", "onPlayerError");
-                sendEmptyMessage(FAIL, error.getCause().toString());
+                releaseAndReport(FAIL, error.getCause().toString());
             }
 
             @Override
