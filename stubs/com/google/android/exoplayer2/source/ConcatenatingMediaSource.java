@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2, which no registry here serves: only what cmtracklibrary calls.
+// Stand-in for the ExoPlayer 2 API that cmtracklibrary calls, which the served versions no longer hold.
 package com.google.android.exoplayer2.source;
 
 import java.io.IOException;
